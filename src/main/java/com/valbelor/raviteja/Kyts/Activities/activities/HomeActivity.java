@@ -14,8 +14,10 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_home_screen);
         // setContentView must run first so that R.id.fragment_container exists when the fragment
-        // transaction below is committed.
-        launchFragment();
+        // transaction below is committed. A recreated activity gets its fragment back restored.
+        if (savedInstanceState == null) {
+            launchFragment();
+        }
     }
 
     private void launchFragment(){
