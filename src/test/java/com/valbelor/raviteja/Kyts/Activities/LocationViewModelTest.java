@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -46,7 +46,7 @@ public class LocationViewModelTest {
         viewModel.getAllWords().observeForever(locations -> { });
     }
 
-    /** Runs background work, then idles the main looper until done holds. */
+    /** Idles the main looper, while the app's background work runs, until done holds. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -56,7 +56,9 @@ public class LocationViewModelTest {
     }
 
     static <T> T inBackground(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get(5, TimeUnit.SECONDS);
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        return task.get(5, TimeUnit.SECONDS);
     }
 
     private List<String> names() {
