@@ -33,13 +33,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class LocationViewModelTest {
 
-    private Application app;
     private IndividualLocationDatabase db;
     private LocationViewModel viewModel;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         db = IndividualLocationDatabase.getDatabase(app);
         inBackground(() -> { db.clearAllTables(); return null; });
         viewModel = new LocationViewModel(app);
