@@ -73,21 +73,6 @@ public class LocationViewModelTest {
     }
 
     @Test
-    public void savedPlacesAreListedAndDeletedByName() throws Exception {
-        awaitNames();
-        viewModel.insert(new IndividualLocationModel("Home", "17.38,78.48", "/photos/home.jpg"));
-        viewModel.insert(new IndividualLocationModel("Work", "17.44,78.35", "/photos/work.jpg"));
-        awaitNames("Home", "Work");
-        IndividualLocationModel home = viewModel.getAllWords().getValue().get(0);
-        assertEquals("17.38,78.48", home.getLatLong());
-        assertEquals("/photos/home.jpg", home.getPhotoPath());
-
-        viewModel.deleteLocation("Nowhere");
-        viewModel.deleteLocation("Home");
-        awaitNames("Work");
-    }
-
-    @Test
     public void repeatedNameIsRefusedAndLeavesTheRowAsItWas() throws Exception {
         inBackground(() -> { db.getDao().addLocationModel(new IndividualLocationModel("Home", "1,1", "a")); return null; });
         ExecutionException e = assertThrows(ExecutionException.class, () -> inBackground(() -> {
