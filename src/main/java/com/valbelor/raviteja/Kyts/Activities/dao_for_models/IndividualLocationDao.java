@@ -20,7 +20,7 @@ public interface IndividualLocationDao {
     void addLocationModel(IndividualLocationModel individualLocationModel);
 
     @Query("SELECT * FROM IndividualLocationModel")
-    LiveData<List<IndividualLocationModel>> getAllUsers();
+    LiveData<List<IndividualLocationModel>> getAllLocations();
 
     @Query("DELETE FROM IndividualLocationModel WHERE name = :name")
     void deleteLocation(String name);

@@ -98,7 +98,7 @@ public final class IndividualLocationDao_Impl implements IndividualLocationDao {
   }
 
   @Override
-  public LiveData<List<IndividualLocationModel>> getAllUsers() {
+  public LiveData<List<IndividualLocationModel>> getAllLocations() {
     final String _sql = "SELECT * FROM IndividualLocationModel";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new ComputableLiveData<List<IndividualLocationModel>>(__db.getQueryExecutor()) {

@@ -24,7 +24,7 @@ public class Repository {
         mWordDao = db.getDao();
         // The LiveData is created once here, and every caller of getAllWords receives the same
         // instance.
-        mAllWords = mWordDao.getAllUsers();
+        mAllWords = mWordDao.getAllLocations();
     }
 
     // Observed LiveData will notify the observer when the data has changed.
