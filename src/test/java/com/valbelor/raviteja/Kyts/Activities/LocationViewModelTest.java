@@ -42,7 +42,7 @@ public class LocationViewModelTest {
         db = IndividualLocationDatabase.getDatabase(app);
         inBackground(() -> { db.clearAllTables(); return null; });
         viewModel = new LocationViewModel(app);
-        viewModel.getAllWords().observeForever(locations -> { });
+        viewModel.getAllLocations().observeForever(locations -> { });
     }
 
     /** Idles the main looper, while the app's background work runs, until done holds. */
@@ -61,7 +61,7 @@ public class LocationViewModelTest {
     }
 
     private List<String> names() {
-        List<IndividualLocationModel> locations = viewModel.getAllWords().getValue();
+        List<IndividualLocationModel> locations = viewModel.getAllLocations().getValue();
         if (locations == null) return null;
         List<String> names = new ArrayList<>();
         for (IndividualLocationModel location : locations) names.add(location.getName());
@@ -81,7 +81,7 @@ public class LocationViewModelTest {
         }));
         assertTrue(e.getCause() instanceof SQLiteConstraintException);
         awaitNames("Home");
-        assertEquals("1,1", viewModel.getAllWords().getValue().get(0).getLatLong());
+        assertEquals("1,1", viewModel.getAllLocations().getValue().get(0).getLatLong());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class AddLocationFragment extends Fragment {
         mLocationViewModel = new ViewModelProvider(this,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))
                 .get(LocationViewModel.class);
-        mLocationViewModel.getAllWords().observe(getViewLifecycleOwner(), locations -> {
+        mLocationViewModel.getAllLocations().observe(getViewLifecycleOwner(), locations -> {
             mLocations = locations;
             adapter.clear();
             for (IndividualLocationModel location : locations) {

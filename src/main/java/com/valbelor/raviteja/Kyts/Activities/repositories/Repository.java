@@ -16,30 +16,30 @@ import java.util.List;
  */
 public class Repository {
 
-    private IndividualLocationDao mWordDao;
-    private LiveData<List<IndividualLocationModel>> mAllWords;
+    private IndividualLocationDao mLocationDao;
+    private LiveData<List<IndividualLocationModel>> mAllLocations;
 
     public Repository(Application application) {
         IndividualLocationDatabase db = IndividualLocationDatabase.getDatabase(application);
-        mWordDao = db.getDao();
-        // The LiveData is created once here, and every caller of getAllWords receives the same
+        mLocationDao = db.getDao();
+        // The LiveData is created once here, and every caller of getAllLocations receives the same
         // instance.
-        mAllWords = mWordDao.getAllLocations();
+        mAllLocations = mLocationDao.getAllLocations();
     }
 
     // Observed LiveData will notify the observer when the data has changed.
-    public LiveData<List<IndividualLocationModel>> getAllWords() {
-        return mAllWords;
+    public LiveData<List<IndividualLocationModel>> getAllLocations() {
+        return mAllLocations;
     }
 
     // Runs the insert on a background thread.
     public void insert(IndividualLocationModel individualLocationModel) {
-        new insertAsyncTask(mWordDao).execute(individualLocationModel);
+        new insertAsyncTask(mLocationDao).execute(individualLocationModel);
     }
 
     public void deleteLocation(String name){
         // Only the first string is used. A null name deletes nothing.
-        new deleteAsyncTask(mWordDao).execute(name);
+        new deleteAsyncTask(mLocationDao).execute(name);
     }
 
     private static class deleteAsyncTask extends AsyncTask<String,Void,Void>{

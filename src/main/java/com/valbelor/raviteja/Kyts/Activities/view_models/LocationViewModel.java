@@ -14,20 +14,20 @@ public class LocationViewModel extends AndroidViewModel {
 
     private Repository mRepository;
 
-    private LiveData<List<IndividualLocationModel>> mAllWords;
+    private LiveData<List<IndividualLocationModel>> mAllLocations;
 
     public LocationViewModel(Application application) {
         super(application);
         // Built with the Application, never an Activity, so the repository does not hold a screen.
         mRepository = new Repository(application);
-        // Fetched once here, so every getAllWords call returns the same LiveData instance, which
-        // survives configuration changes along with this ViewModel.
-        mAllWords = mRepository.getAllWords();
+        // Fetched once here, so every getAllLocations call returns the same LiveData instance,
+        // which survives configuration changes along with this ViewModel.
+        mAllLocations = mRepository.getAllLocations();
     }
 
-    public LiveData<List<IndividualLocationModel>> getAllWords() { return mAllWords; }
+    public LiveData<List<IndividualLocationModel>> getAllLocations() { return mAllLocations; }
 
-    public void insert(IndividualLocationModel word) { mRepository.insert(word); }
+    public void insert(IndividualLocationModel location) { mRepository.insert(location); }
 
     public void deleteLocation(String mOSId){
         mRepository.deleteLocation(mOSId);
