@@ -29,7 +29,7 @@ public class LocationViewModel extends AndroidViewModel {
 
     public void insert(IndividualLocationModel location) { mRepository.insert(location); }
 
-    public void deleteLocation(String mOSId){
-        mRepository.deleteLocation(mOSId);
+    public void deleteLocation(String name){
+        mRepository.deleteLocation(name);
     }
 }
