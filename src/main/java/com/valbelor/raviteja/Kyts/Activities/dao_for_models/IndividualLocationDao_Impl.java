@@ -57,8 +57,7 @@ public final class IndividualLocationDao_Impl implements IndividualLocationDao {
     this.__preparedStmtOfDeleteLocation = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM IndividualLocationModel WHERE name = ?";
-        return _query;
+        return "DELETE FROM IndividualLocationModel WHERE name = ?";
       }
     };
   }
@@ -126,15 +125,8 @@ public final class IndividualLocationDao_Impl implements IndividualLocationDao {
           // An empty table yields an empty list, never null.
           final List<IndividualLocationModel> _result = new ArrayList<IndividualLocationModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final IndividualLocationModel _item;
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfName);
-            final String _tmpLatLong;
-            _tmpLatLong = _cursor.getString(_cursorIndexOfLatLong);
-            final String _tmpPhotoPath;
-            _tmpPhotoPath = _cursor.getString(_cursorIndexOfPhotoPath);
-            _item = new IndividualLocationModel(_tmpName,_tmpLatLong,_tmpPhotoPath);
-            _result.add(_item);
+            _result.add(new IndividualLocationModel(_cursor.getString(_cursorIndexOfName),
+                _cursor.getString(_cursorIndexOfLatLong), _cursor.getString(_cursorIndexOfPhotoPath)));
           }
           return _result;
         } finally {

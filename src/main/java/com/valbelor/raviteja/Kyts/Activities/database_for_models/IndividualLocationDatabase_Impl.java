@@ -81,8 +81,7 @@ public final class IndividualLocationDatabase_Impl extends IndividualLocationDat
         .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
